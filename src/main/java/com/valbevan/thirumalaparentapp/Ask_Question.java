@@ -126,11 +126,11 @@ public class Ask_Question extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(Void result) {
 
-            // Matching ignores case. "true" opens Ask_Fragment, "false" shows a failure toast, and
+            // Matching ignores case. "true" opens Public_chat, "false" shows a failure toast, and
             // any other reply is reported as sent and opens Public_chat.
             if (resp.equalsIgnoreCase("true")) {
                 Toast.makeText(getApplicationContext(), "sent Successfully", Toast.LENGTH_SHORT).show();
-                Intent f=new Intent(getApplicationContext(),Ask_Fragment.class);
+                Intent f=new Intent(getApplicationContext(),Public_chat.class);
                 startActivity(f);
             } else if (resp.equalsIgnoreCase("false")) {
                 Toast.makeText(getApplicationContext(), "failed to add Feedback", Toast.LENGTH_SHORT).show();

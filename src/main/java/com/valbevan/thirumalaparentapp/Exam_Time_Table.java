@@ -81,7 +81,7 @@ public class Exam_Time_Table extends AppCompatActivity implements View.OnClickLi
     /**
      * The order of addFragment calls sets the tab order: FA1, FA2, SA1, FA3, FA4, SA2.
      */
-    private void setupViewPager(ViewPager viewPager) {
+    void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new FA1_Exam_Fragment(),"FA1");
         adapter.addFragment(new FA2_Exam_Fragment(),"FA2");

@@ -34,6 +34,8 @@ public class FA1_Exam_Fragment extends Fragment {
     private ExamTimeTable_Adapter mAdapter;
     ProgressDialog mProgressBar;
     String status = "";
+    // The exam asked for; SA1_Exam_Fragment and SA2_Exam_Fragment ask for theirs.
+    String exam = "1";
 
     public FA1_Exam_Fragment() {
         // Required empty public constructor
@@ -162,7 +164,7 @@ public class FA1_Exam_Fragment extends Fragment {
             Service a = new Service();
             // The Gvariables values are read on the background thread, as they stand when the task
             // runs.
-            res = a.ExamTT("1",Gvariables.student_acadamic_year,Gvariables.student_class,Gvariables.student_section);
+            res = a.ExamTT(exam,Gvariables.student_acadamic_year,Gvariables.student_class,Gvariables.student_section);
             return null;
         }
 

@@ -91,7 +91,7 @@ public class Fee_managemnt extends AppCompatActivity implements View.OnClickList
      * Tab order follows addFragment order: position 0 is particulars and position 1 is fee
      * details.
      */
-    private void setupViewPager(ViewPager viewPager) {
+    void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new Particulars_fragment(), "Particular's Details");
         adapter.addFragment(new Fee_fragment(), "Fee Details");

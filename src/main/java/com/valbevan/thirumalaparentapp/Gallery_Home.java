@@ -90,7 +90,7 @@ public class Gallery_Home extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         }
-        ArticleAdapter adapter = new ArticleAdapter(Album_list, Gallery_Home.this);
+        EventsFragmentAdapter adapter = new EventsFragmentAdapter(Album_list, Gallery_Home.this);
 
         binding.contactList.setAdapter(adapter);
 

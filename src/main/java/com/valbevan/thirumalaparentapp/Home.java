@@ -271,7 +271,7 @@ case  R.id.btn_notification:
                 startActivity(i);
                 break;
             case R.id.btn_regular_tt:
-                i = new Intent(getApplicationContext(), Home.class);
+                i = new Intent(getApplicationContext(), Regular_Time_Table.class);
                 startActivity(i);
                 break;
 
