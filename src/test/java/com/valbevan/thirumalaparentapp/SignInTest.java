@@ -1,15 +1,33 @@
 package com.valbevan.thirumalaparentapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class SignInTest extends AppTestBase {
 
@@ -21,17 +39,111 @@ public class SignInTest extends AppTestBase {
         return login;
     }
 
+    private static void typeCode(Login login, String code) {
+        ((EditText) login.findViewById(R.id.et_otp)).setText(code);
+        ((Button) login.findViewById(R.id.btn_verify)).performClick();
+    }
+
+    /** The texts of the given view in each row shown. */
+    private static List<String> rows(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the row whose title is given, as RecyclerTouchListener sees a tap. */
+    private static void tapRow(RecyclerView list, String title) {
+        View child = list.getChildAt(rows(list, R.id.title).indexOf(title));
+        float x = child.getLeft() + 5, y = child.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static String saved(String key) {
+        return RuntimeEnvironment.getApplication()
+                .getSharedPreferences("Login", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    private static Profile profile(Home home) {
+        home.findViewById(R.id.btn_profile).performClick();
+        return next(home, Profile.class);
+    }
+
     @Test
     public void parentOfOnePupilSignsInWithTheCodeAndHomeOpens() {
         Login login = askCode(PARENT_OF_ONE);
-        ((EditText) login.findViewById(R.id.et_otp)).setText(login.otp);
-        ((Button) login.findViewById(R.id.btn_verify)).performClick();
+        typeCode(login, login.otp);
         Home home = next(login, Home.class);
 
         assertEquals(PARENT_OF_ONE, Gvariables.user_mob);
         assertEquals("2001", Gvariables.student_roll_number);
-        assertEquals("2001", RuntimeEnvironment.getApplication()
-                .getSharedPreferences("Login", Context.MODE_PRIVATE).getString("roll", ""));
+        assertEquals("2001", saved("roll"));
         assertEquals("21", Gvariables.student_class);
+    }
+
+    @Test
+    public void parentOfTwoPupilsPicksOneOnSelectChildAndHomeOpens() {
+        Login login = askCode(PARENT_OF_TWO);
+        typeCode(login, login.otp);
+        Select_Child select = next(login, Select_Child.class);
+
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("Asha Kumar", "Arjun Kumar"), rows(list, R.id.title));
+        assertEquals(Arrays.asList("V", "VIII"), rows(list, R.id.des));
+        assertEquals(Arrays.asList("A", "B"), rows(list, R.id.date));
+
+        tapRow(list, "Arjun Kumar");
+        next(select, Home.class);
+        assertEquals(PARENT_OF_TWO, Gvariables.user_mob);
+        assertEquals("1002", Gvariables.student_roll_number);
+        assertEquals("1002", saved("roll"));
+        assertEquals("24", Gvariables.student_class);
+    }
+
+    @Test
+    public void signInRefusesAnEmptyMobileAnUnknownMobileAndAWrongCode() {
+        askCode("");
+        assertEquals("please enter Mobile Number", lastDialogMessage());
+
+        askCode("9000000000");
+        assertEquals("Mobile Number not registered", lastDialogMessage());
+
+        Login login = askCode(PARENT_OF_ONE);
+        typeCode(login, login.otp + "0");
+        assertEquals("Wrong OTP", lastDialogMessage());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void profileSwitchChildLoadsThePupilsAndHomeLoadsThePickedOne() {
+        Gvariables.All_chidren_list = new JSONArray(); // as in a new process after a remembered sign-in
+        Profile profile = profile(signedIn(PARENT_OF_TWO, "1001"));
+        shadowOf(profile).clickMenuItem(R.id.action_users);
+        Select_Child select = next(profile, Select_Child.class);
+
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("Asha Kumar", "Arjun Kumar"), rows(list, R.id.title));
+        tapRow(list, "Arjun Kumar");
+        next(select, Home.class);
+        assertEquals("1002", saved("roll"));
+        assertEquals("24", Gvariables.student_class);
+    }
+
+    @Test
+    public void profileLogoutForgetsTheSignInAndTheNextStartAsksTheMobile() {
+        Profile profile = profile(signedIn(PARENT_OF_TWO, "1001"));
+        shadowOf(profile).clickMenuItem(R.id.action_logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Login login = next(profile, Login.class);
+
+        assertEquals("1", saved("Unm"));
+        assertEquals("0", saved("roll"));
+        assertNotNull(login.findViewById(R.id.et_mobile));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -1,0 +1,44 @@
+package com.valbevan.thirumalaparentapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import org.junit.Test;
+
+public class ProfileTest extends AppTestBase {
+
+    private static Profile profile(String mobile, String roll) {
+        Home home = signedIn(mobile, roll);
+        home.findViewById(R.id.btn_profile).performClick();
+        return next(home, Profile.class);
+    }
+
+    @Test
+    public void profileShowsThePupilAndLoadsThePhoto() throws InterruptedException {
+        Profile profile = profile(PARENT_OF_TWO, "1001");
+        assertEquals("Asha Kumar", text(profile, R.id.tv_name));
+        assertEquals("V", text(profile, R.id.tv_class));
+        assertEquals("A", text(profile, R.id.tv_section));
+        assertEquals("2014-03-12", text(profile, R.id.tv_dob));
+        assertEquals(PARENT_OF_TWO, text(profile, R.id.tv_mobile));
+        assertEquals("12 Temple Street, Mysuru", text(profile, R.id.tv_address));
+
+        ImageView photo = profile.findViewById(R.id.profile_image);
+        for (int i = 0; i < 1000 && !(photo.getDrawable() instanceof BitmapDrawable); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no photo loaded", photo.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aPupilWithoutAPhotoShowsTheProfileIcon() {
+        Profile profile = profile(PARENT_OF_TWO, "1002");
+        ImageView photo = profile.findViewById(R.id.profile_image);
+        assertEquals(R.drawable.profile_icon, shadowOf(photo.getDrawable()).getCreatedFromResId());
+    }
+}
