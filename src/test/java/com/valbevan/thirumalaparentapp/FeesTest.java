@@ -1,0 +1,71 @@
+package com.valbevan.thirumalaparentapp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class FeesTest extends AppTestBase {
+
+    private static List<String> texts(ViewGroup column) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < column.getChildCount(); i++) {
+            out.add(((TextView) column.getChildAt(i)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void particularsTotalsAndReceiptsOfThePupilAndAReceiptsLines() {
+        Home home = signedIn(PARENT_OF_TWO, "1001");
+        home.findViewById(R.id.btn_Fee).performClick();
+        Fee_managemnt fees = next(home, Fee_managemnt.class);
+
+        assertEquals(Arrays.asList("Tuition Fee", "Books", "Transport"),
+                texts(fees.findViewById(R.id.linearLayout3)));
+        assertEquals(Arrays.asList("12000", "2500", "3000"), texts(fees.findViewById(R.id.linearLayout)));
+
+        assertEquals("17500", text(fees, R.id.t_fee));
+        assertEquals("11500", text(fees, R.id.t_paid));
+        assertEquals("500", text(fees, R.id.discount));
+        assertEquals("100", text(fees, R.id.t_fine));
+        assertEquals("5600", text(fees, R.id.t_bal));
+
+        RecyclerView receipts = fees.findViewById(R.id.recycler_view);
+        receipts.measure(0, 0);
+        receipts.layout(0, 0, 1000, 3000);
+        assertEquals(3, receipts.getAdapter().getItemCount());
+        View row = receipts.getLayoutManager().findViewByPosition(1);
+        assertEquals("R-0101", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("8500", ((TextView) row.findViewById(R.id.des)).getText().toString());
+        assertEquals("2024-06-10", ((TextView) row.findViewById(R.id.date)).getText().toString());
+
+        float x = row.getLeft() + 10, y = row.getTop() + 10;
+        receipts.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        receipts.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        Fee_description receipt = next(fees, Fee_description.class);
+        assertEquals("R-0101", text(receipt, R.id.textView8));
+        assertEquals("8500", text(receipt, R.id.textView9));
+        assertEquals("2024-06-10", text(receipt, R.id.textView11));
+        TableLayout lines = receipt.findViewById(R.id.displayLinear);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            shown.add(String.join(" ", texts((TableRow) lines.getChildAt(i))));
+        }
+        Collections.sort(shown);
+        assertEquals(Arrays.asList("Books 2500", "Tuition Fee 6000"), shown);
+    }
+}
