@@ -45,6 +45,7 @@ public class Friday_Fragment extends Fragment {
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
         // The dialog must exist before startLoadData, which configures and shows it.
         mProgressBar = new ProgressDialog(getContext());
+        new AsyncCallWS().execute();
         startLoadData();
 
         // The list is a field, so it survives view recreation. Clearing it keeps earlier entries
