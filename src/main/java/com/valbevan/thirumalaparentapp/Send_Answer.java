@@ -143,11 +143,11 @@ public class Send_Answer extends AppCompatActivity implements View.OnClickListen
 
         @Override
         protected void onPostExecute(Void result) {
-            // "true" in any letter case opens FeedBack. An empty reply, the initial value, counts
-            // as failure. Any other non-empty reply is also treated as sent but opens Public_chat.
+            // "true" in any letter case opens Public_chat. An empty reply, the initial value, counts
+            // as failure. Any other non-empty reply is also treated as sent and opens Public_chat.
             if (resp.equalsIgnoreCase("true")) {
                 Toast.makeText(getApplicationContext(), "sent Successfully", Toast.LENGTH_SHORT).show();
-                Intent it = new Intent(getApplicationContext(), FeedBack.class);
+                Intent it = new Intent(getApplicationContext(), Public_chat.class);
                 startActivity(it);
             } else if (resp.length() == 0) {
                 Toast.makeText(getApplicationContext(), "failed to add Feedback", Toast.LENGTH_SHORT).show();

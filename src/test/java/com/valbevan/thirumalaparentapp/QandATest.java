@@ -105,7 +105,7 @@ public class QandATest extends AppTestBase {
         send.findViewById(R.id.btn_snd_answer).performClick();
         idle();
         assertEquals("sent Successfully", ShadowToast.getTextOfLatestToast());
-        shadowOf(send).getNextStartedActivity(); // the screen it opens next (FeedBack) is not this job
+        assertEquals(Public_chat.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
 
         tapRow(all, "Is there a holiday on Friday?");
         question = next(chat, Ans_frg_answer_for_qsn.class);
