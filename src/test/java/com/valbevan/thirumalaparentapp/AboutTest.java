@@ -17,9 +17,7 @@ public class AboutTest extends AppTestBase {
 
     @Test
     public void aboutScreensOpenWithTheirViews() {
-        Home home = signedIn(PARENT_OF_ONE, "2001");
-        home.findViewById(R.id.btn_aboutus).performClick();
-        About about = next(home, About.class);
+        About about = open(signedIn(PARENT_OF_ONE, "2001"), R.id.btn_aboutus, About.class);
         assertEquals("About Us", about.getSupportActionBar().getTitle());
         assertEquals("", text(about, R.id.abt_txt));
         assertNotNull(about.findViewById(R.id.btn_home));

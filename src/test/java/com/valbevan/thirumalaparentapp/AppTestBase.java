@@ -9,7 +9,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import schoolserver.SchoolServer;
 
@@ -72,6 +84,59 @@ public abstract class AppTestBase {
         T started = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return started;
+    }
+
+    /** Taps the screen's button (a Home tile, a bottom-bar button...) and returns the screen it starts. */
+    static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
+        from.findViewById(button).performClick();
+        return next(from, screen);
+    }
+
+    /** The row at that position of the list, laid out as on a screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** For every row of the list, the texts of the given views in it, joined by a space. */
+    static List<String> rows(RecyclerView list, int... ids) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            for (int id : ids) {
+                texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+            }
+            rows.add(String.join(" ", texts));
+        }
+        return rows;
+    }
+
+    /** Taps the row at that position as a finger would: down and up, which RecyclerTouchListener reads. */
+    static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // not a double tap with the last one
+        View row = row(list, position);
+        float x = row.getLeft() + 5, y = row.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Taps tab i of the screen's tabs, asserts its label, and returns the view of the page it shows. */
+    static View page(Activity screen, int tabs, int i, String label) {
+        TabLayout.Tab tab = ((TabLayout) screen.findViewById(tabs)).getTabAt(i);
+        assertEquals(label, tab.getText().toString());
+        tab.select();
+        idle();
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    /** The list of the page of tab i, tapped as page() does. */
+    static RecyclerView list(Activity screen, int tabs, int i, String label) {
+        return page(screen, tabs, i, label).findViewById(R.id.recycler_view);
     }
 
     /** The message of the dialog shown last. */

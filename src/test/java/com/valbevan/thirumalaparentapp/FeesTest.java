@@ -2,8 +2,6 @@ package com.valbevan.thirumalaparentapp;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -30,9 +28,7 @@ public class FeesTest extends AppTestBase {
 
     @Test
     public void particularsTotalsAndReceiptsOfThePupilAndAReceiptsLines() {
-        Home home = signedIn(PARENT_OF_TWO, "1001");
-        home.findViewById(R.id.btn_Fee).performClick();
-        Fee_managemnt fees = next(home, Fee_managemnt.class);
+        Fee_managemnt fees = open(signedIn(PARENT_OF_TWO, "1001"), R.id.btn_Fee, Fee_managemnt.class);
 
         assertEquals(Arrays.asList("Tuition Fee", "Books", "Transport"),
                 texts(fees.findViewById(R.id.linearLayout3)));
@@ -45,17 +41,12 @@ public class FeesTest extends AppTestBase {
         assertEquals("5600", text(fees, R.id.t_bal));
 
         RecyclerView receipts = fees.findViewById(R.id.recycler_view);
-        receipts.measure(0, 0);
-        receipts.layout(0, 0, 1000, 3000);
         assertEquals(3, receipts.getAdapter().getItemCount());
-        View row = receipts.getLayoutManager().findViewByPosition(1);
-        assertEquals("R-0101", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        assertEquals("8500", ((TextView) row.findViewById(R.id.des)).getText().toString());
-        assertEquals("2024-06-10", ((TextView) row.findViewById(R.id.date)).getText().toString());
+        assertEquals("R-0101", rows(receipts, R.id.title).get(1));
+        assertEquals("8500", rows(receipts, R.id.des).get(1));
+        assertEquals("2024-06-10", rows(receipts, R.id.date).get(1));
 
-        float x = row.getLeft() + 10, y = row.getTop() + 10;
-        receipts.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        receipts.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(receipts, 1);
         Fee_description receipt = next(fees, Fee_description.class);
         assertEquals("R-0101", text(receipt, R.id.textView8));
         assertEquals("8500", text(receipt, R.id.textView9));

@@ -11,15 +11,9 @@ import org.junit.Test;
 
 public class ProfileTest extends AppTestBase {
 
-    private static Profile profile(String mobile, String roll) {
-        Home home = signedIn(mobile, roll);
-        home.findViewById(R.id.btn_profile).performClick();
-        return next(home, Profile.class);
-    }
-
     @Test
     public void profileShowsThePupilAndLoadsThePhoto() throws InterruptedException {
-        Profile profile = profile(PARENT_OF_TWO, "1001");
+        Profile profile = open(signedIn(PARENT_OF_TWO, "1001"), R.id.btn_profile, Profile.class);
         assertEquals("Asha Kumar", text(profile, R.id.tv_name));
         assertEquals("V", text(profile, R.id.tv_class));
         assertEquals("A", text(profile, R.id.tv_section));
@@ -37,7 +31,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void aPupilWithoutAPhotoShowsTheProfileIcon() {
-        Profile profile = profile(PARENT_OF_TWO, "1002");
+        Profile profile = open(signedIn(PARENT_OF_TWO, "1002"), R.id.btn_profile, Profile.class);
         ImageView photo = profile.findViewById(R.id.profile_image);
         assertEquals(R.drawable.profile_icon, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }

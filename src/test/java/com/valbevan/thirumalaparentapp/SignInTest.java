@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class SignInTest extends AppTestBase {
 
@@ -44,34 +38,9 @@ public class SignInTest extends AppTestBase {
         ((Button) login.findViewById(R.id.btn_verify)).performClick();
     }
 
-    /** The texts of the given view in each row shown. */
-    private static List<String> rows(RecyclerView list, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** Taps the row whose title is given, as RecyclerTouchListener sees a tap. */
-    private static void tapRow(RecyclerView list, String title) {
-        View child = list.getChildAt(rows(list, R.id.title).indexOf(title));
-        float x = child.getLeft() + 5, y = child.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static String saved(String key) {
         return RuntimeEnvironment.getApplication()
                 .getSharedPreferences("Login", Context.MODE_PRIVATE).getString(key, "");
-    }
-
-    private static Profile profile(Home home) {
-        home.findViewById(R.id.btn_profile).performClick();
-        return next(home, Profile.class);
     }
 
     @Test
@@ -97,7 +66,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(Arrays.asList("V", "VIII"), rows(list, R.id.des));
         assertEquals(Arrays.asList("A", "B"), rows(list, R.id.date));
 
-        tapRow(list, "Arjun Kumar");
+        tap(list, rows(list, R.id.title).indexOf("Arjun Kumar"));
         next(select, Home.class);
         assertEquals(PARENT_OF_TWO, Gvariables.user_mob);
         assertEquals("1002", Gvariables.student_roll_number);
@@ -122,13 +91,13 @@ public class SignInTest extends AppTestBase {
     @Test
     public void profileSwitchChildLoadsThePupilsAndHomeLoadsThePickedOne() {
         Gvariables.All_chidren_list = new JSONArray(); // as in a new process after a remembered sign-in
-        Profile profile = profile(signedIn(PARENT_OF_TWO, "1001"));
+        Profile profile = open(signedIn(PARENT_OF_TWO, "1001"), R.id.btn_profile, Profile.class);
         shadowOf(profile).clickMenuItem(R.id.action_users);
         Select_Child select = next(profile, Select_Child.class);
 
         RecyclerView list = select.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("Asha Kumar", "Arjun Kumar"), rows(list, R.id.title));
-        tapRow(list, "Arjun Kumar");
+        tap(list, rows(list, R.id.title).indexOf("Arjun Kumar"));
         next(select, Home.class);
         assertEquals("1002", saved("roll"));
         assertEquals("24", Gvariables.student_class);
@@ -136,7 +105,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void profileLogoutForgetsTheSignInAndTheNextStartAsksTheMobile() {
-        Profile profile = profile(signedIn(PARENT_OF_TWO, "1001"));
+        Profile profile = open(signedIn(PARENT_OF_TWO, "1001"), R.id.btn_profile, Profile.class);
         shadowOf(profile).clickMenuItem(R.id.action_logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Login login = next(profile, Login.class);

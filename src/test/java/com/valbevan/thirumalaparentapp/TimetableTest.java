@@ -6,12 +6,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.tabs.TabLayout;
-
+import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,25 +25,6 @@ public class TimetableTest extends AppTestBase {
             {R.id.tv_sub5, R.id.tv_max_m5, R.id.tv_obt_m5, R.id.tv_a_max_m5, R.id.tv_a_bot_m5},
             {R.id.tv_sub6, R.id.tv_max_m6, R.id.tv_obt_m6, R.id.tv_a_max_m6, R.id.tv_a_bot_m6}};
 
-    private static Activity fromHome(int tile, Class<? extends Activity> screen) {
-        return fromHome(PARENT_OF_TWO, "1001", tile, screen);
-    }
-
-    private static Activity fromHome(String mobile, String roll, int tile, Class<? extends Activity> screen) {
-        Home home = signedIn(mobile, roll);
-        home.findViewById(tile).performClick();
-        return next(home, screen);
-    }
-
-    /** Pages to tab i, asserts its label, and returns the view of the fragment it shows. */
-    private static View page(Activity screen, int i, String label) {
-        ViewPager pager = screen.findViewById(R.id.viewpager);
-        pager.setCurrentItem(i);
-        idle();
-        assertEquals(label, ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(i).getText().toString());
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-    }
-
     /** The marks table's filled rows: subject, max, marks, activities' max and marks. */
     private static List<String> marks(View tab) {
         List<String> rows = new ArrayList<>();
@@ -60,66 +36,57 @@ public class TimetableTest extends AppTestBase {
         return rows;
     }
 
-    /** For each row of the tab's list, the texts of the given views joined by a space. */
-    private static List<String> rows(View tab, int... ids) {
-        RecyclerView rv = tab.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 3000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = rv.getLayoutManager().findViewByPosition(i);
-            StringBuilder line = new StringBuilder();
-            for (int id : ids) line.append(((TextView) row.findViewById(id)).getText()).append(' ');
-            rows.add(line.toString().trim());
-        }
-        return rows;
-    }
-
     @Test
-    public void resultTabsShowThePupilsMarksInEachExam() {
-        Activity result = fromHome(R.id.btn_Result, Result.class);
+    public void resultTabsShowThePupilsMarksInEachExamAndResetTheResultBadge() throws JSONException {
+        Activity result = open(signedIn(PARENT_OF_TWO, "1001"), R.id.btn_Result, Result.class);
+        assertEquals("0", new Service().list_notifications().getJSONObject(0).getString("STUD_EXAM_RESULT"));
         assertEquals(Arrays.asList("English 100 78 20 15", "Mathematics 100 91 20 18", "Science 100 85 20 17"),
-                marks(page(result, 0, "FA1")));
-        assertEquals(Arrays.asList("English 50 40 10 8", "Mathematics 50 45 10 9"), marks(page(result, 1, "FA2")));
-        assertEquals(Arrays.asList("Mathematics 100 88 20 16", "Science 100 72 20 14"), marks(page(result, 2, "SA1")));
-        assertEquals(Arrays.asList("English 50 38 10 7", "Science 50 44 10 9"), marks(page(result, 3, "FA3")));
-        assertEquals(Arrays.asList("Mathematics 50 47 10 10"), marks(page(result, 4, "FA4")));
+                marks(page(result, R.id.tabs, 0, "FA1")));
+        assertEquals(Arrays.asList("English 50 40 10 8", "Mathematics 50 45 10 9"),
+                marks(page(result, R.id.tabs, 1, "FA2")));
+        assertEquals(Arrays.asList("Mathematics 100 88 20 16", "Science 100 72 20 14"),
+                marks(page(result, R.id.tabs, 2, "SA1")));
+        assertEquals(Arrays.asList("English 50 38 10 7", "Science 50 44 10 9"),
+                marks(page(result, R.id.tabs, 3, "FA3")));
+        assertEquals(Arrays.asList("Mathematics 50 47 10 10"), marks(page(result, R.id.tabs, 4, "FA4")));
         assertEquals(Arrays.asList("English 100 81 20 17", "Mathematics 100 93 20 19", "Science 100 79 20 16"),
-                marks(page(result, 5, "SA2")));
+                marks(page(result, R.id.tabs, 5, "SA2")));
     }
 
     @Test
     public void anExamWithoutMarksSaysSo() {
-        Activity result = fromHome(PARENT_OF_ONE, "2001", R.id.btn_Result, Result.class);
-        assertEquals(Arrays.asList("English 100 77 20 15"), marks(page(result, 2, "SA1")));
-        assertEquals(Arrays.asList(), marks(page(result, 3, "FA3")));
+        Activity result = open(signedIn(PARENT_OF_ONE, "2001"), R.id.btn_Result, Result.class);
+        assertEquals(Arrays.asList("English 100 77 20 15"), marks(page(result, R.id.tabs, 2, "SA1")));
+        assertEquals(Arrays.asList(), marks(page(result, R.id.tabs, 3, "FA3")));
         assertEquals("Failed to get information", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void examTimetableTabsShowEachExamsDatesForThePupilsClass() {
-        Activity table = fromHome(R.id.btn_examtt, Exam_Time_Table.class);
+        Activity table = open(signedIn(PARENT_OF_TWO, "1001"), R.id.btn_examtt, Exam_Time_Table.class);
         int[] row = {R.id.sub, R.id.date, R.id.ftime, R.id.ttime};
         assertEquals(Arrays.asList("English 05/08/2024 09:30 AM 11:00 AM", "Mathematics 06/08/2024 09:30 AM 11:00 AM"),
-                rows(page(table, 0, "FA1"), row));
-        assertEquals(Arrays.asList("Science 09/09/2024 10:00 AM 11:30 AM"), rows(page(table, 1, "FA2"), row));
+                rows(list(table, R.id.tabs, 0, "FA1"), row));
+        assertEquals(Arrays.asList("Science 09/09/2024 10:00 AM 11:30 AM"),
+                rows(list(table, R.id.tabs, 1, "FA2"), row));
         assertEquals(Arrays.asList("English 23/09/2024 09:30 AM 12:30 PM", "Mathematics 24/09/2024 09:30 AM 12:30 PM"),
-                rows(page(table, 2, "SA1"), row));
-        assertEquals(Arrays.asList("Mathematics 11/11/2024 10:00 AM 11:30 AM"), rows(page(table, 3, "FA3"), row));
-        assertEquals(Arrays.asList("Science 13/01/2025 10:00 AM 11:30 AM"), rows(page(table, 4, "FA4"), row));
+                rows(list(table, R.id.tabs, 2, "SA1"), row));
+        assertEquals(Arrays.asList("Mathematics 11/11/2024 10:00 AM 11:30 AM"),
+                rows(list(table, R.id.tabs, 3, "FA3"), row));
+        assertEquals(Arrays.asList("Science 13/01/2025 10:00 AM 11:30 AM"),
+                rows(list(table, R.id.tabs, 4, "FA4"), row));
         assertEquals(Arrays.asList("English 10/03/2025 09:30 AM 12:30 PM", "Science 12/03/2025 09:30 AM 12:30 PM"),
-                rows(page(table, 5, "SA2"), row));
+                rows(list(table, R.id.tabs, 5, "SA2"), row));
     }
 
     @Test
     public void weeklyTimetableTabsShowEachDaysSubjects() {
-        Activity table = fromHome(R.id.btn_regular_tt, Regular_Time_Table.class);
+        Activity table = open(signedIn(PARENT_OF_TWO, "1001"), R.id.btn_regular_tt, Regular_Time_Table.class);
         assertEquals("Regular TimeTable", ((Regular_Time_Table) table).getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("10:00AM to 10:45AM English", "10:00AM to 10:45AM Mathematics"),
-                rows(page(table, 0, "TUE"), R.id.time, R.id.sub));
-        assertEquals(Arrays.asList("Mathematics", "Science"), rows(page(table, 1, "WED"), R.id.sub));
-        assertEquals(Arrays.asList("English", "Science"), rows(page(table, 2, "THU"), R.id.sub));
-        assertEquals(Arrays.asList("Mathematics"), rows(page(table, 3, "FRI"), R.id.sub));
+                rows(list(table, R.id.tabs, 0, "TUE"), R.id.time, R.id.sub));
+        assertEquals(Arrays.asList("Mathematics", "Science"), rows(list(table, R.id.tabs, 1, "WED"), R.id.sub));
+        assertEquals(Arrays.asList("English", "Science"), rows(list(table, R.id.tabs, 2, "THU"), R.id.sub));
+        assertEquals(Arrays.asList("Mathematics"), rows(list(table, R.id.tabs, 3, "FRI"), R.id.sub));
     }
 }

@@ -1,6 +1,7 @@
 package com.valbevan.thirumalaparentapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,9 +12,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.TimeUnit;
 
 public class TrackTest extends AppTestBase {
 
@@ -22,10 +27,20 @@ public class TrackTest extends AppTestBase {
     }
 
     @Test
-    public void mapShowsSchoolParentAndBusAndTheBusMovesToTheDriversNewPosition() {
-        Home home = signedIn(PARENT_OF_TWO, "1001");
-        home.findViewById(R.id.btn_bustract).performClick();
-        Track track = next(home, Track.class);
+    public void mapShowsSchoolParentAndBusAndTheBusMovesToTheDriversNewPosition() throws InterruptedException {
+        // Track's 5 s scheduler is never stopped and polls from its own thread. Its first poll is
+        // refused, which ends that periodic task: it can't race this test's polls, nor write the
+        // driver's position into Gvariables while later tests in this JVM run.
+        CountDownLatch refused = new CountDownLatch(1);
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                refused.countDown();
+                throw new RejectedExecutionException("Track's scheduler");
+            }
+            task.run();
+        });
+        Track track = open(signedIn(PARENT_OF_TWO, "1001"), R.id.btn_bustract, Track.class);
+        assertTrue(refused.await(5, TimeUnit.SECONDS));
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) track.getSupportFragmentManager().findFragmentById(R.id.map))
                 .getMapAsync(m -> map[0] = m);
@@ -40,8 +55,8 @@ public class TrackTest extends AppTestBase {
         assertEquals("Bus", bus.getTitle());
         assertEquals(at(map[0].getCameraPosition().target), at(bus.getPosition()));
 
-        // The pupil's bus is now driven by the other driver, who is elsewhere: the next poll
-        // fetches that driver's position, and the bus marker follows it.
+        // The pupil's bus is now driven by the other driver, who is elsewhere: the next poll (3 s
+        // after the map is ready) fetches that driver's position, and the bus marker follows it.
         Gvariables.driver_id = "5";
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("12.284,76.6409", at(bus.getPosition()));
