@@ -46,8 +46,6 @@ btn_public_chat.setOnClickListener(this);
     @Override
     public void onClick(View v) {
 
-        // Only home, public chat and profile are handled. The notification and news buttons are
-        // wired above but match no case, so tapping them does nothing.
         switch(v.getId()) {
             case R.id.btn_home:
                 startActivity(new Intent(getApplicationContext(),Home.class));
@@ -57,6 +55,12 @@ btn_public_chat.setOnClickListener(this);
                 break;
             case R.id.btn_profile:
                 startActivity(new Intent(getApplicationContext(),Profile.class));
+                break;
+            case R.id.btn_notification:
+                startActivity(new Intent(getApplicationContext(),Notifications.class));
+                break;
+            case R.id.btn_newsandevents:
+                startActivity(new Intent(getApplicationContext(),NewsEvents.class));
                 break;
         }
 

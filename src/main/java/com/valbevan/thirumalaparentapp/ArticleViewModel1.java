@@ -88,9 +88,8 @@ public class ArticleViewModel1 extends BaseObservable {
 
     public void setRead(boolean isRead) {
 
-// The globals are written only when an unread article becomes read. A later call with true leaves
-// them as they were.
-if (isRead && !mArticle.isRead())
+// The globals are written each time an article is read, so every "read more" loads its own item.
+if (isRead)
 {
     setTitle(getTitle());
 

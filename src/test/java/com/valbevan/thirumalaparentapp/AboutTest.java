@@ -25,6 +25,8 @@ public class AboutTest extends AppTestBase {
         About_us aboutUs = Robolectric.buildActivity(About_us.class).setup().get();
         assertEquals("About Us", ((Toolbar) aboutUs.findViewById(R.id.toolbar)).getTitle());
         assertNotNull(aboutUs.findViewById(R.id.btn_profile));
+        open(aboutUs, R.id.btn_notification, Notifications.class);
+        open(aboutUs, R.id.btn_newsandevents, NewsEvents.class);
 
         for (Class<? extends Activity> screen : List.of(Asdf.class, news_details.class, event_list_row.class)) {
             ViewGroup content = Robolectric.buildActivity(screen).setup().get().findViewById(android.R.id.content);

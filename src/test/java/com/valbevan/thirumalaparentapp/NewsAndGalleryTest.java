@@ -2,6 +2,7 @@ package com.valbevan.thirumalaparentapp;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,10 +31,17 @@ public class NewsAndGalleryTest extends AppTestBase {
         assertEquals(Arrays.asList("Sports Day 2024", "Annual Day"), rows(albums, R.id.title));
         assertEquals("0", new Service().list_notifications().getJSONObject(0).getString("STUD_GALLERY"));
 
-        row(albums, 0).findViewById(R.id.read_more).performClick();
-        MainActivity_news pictures = next(gallery, MainActivity_news.class);
-        assertEquals("Sports Day 2024", pictures.getSupportActionBar().getTitle());
-        assertEquals(2, ((LinearLayout) pictures.findViewById(R.id.image_list)).getChildCount());
+        // Every "read more" shows its own album, an album read before included.
+        readMoreShows(gallery, albums, 0, "Sports Day 2024", 2);
+        readMoreShows(gallery, albums, 1, "Annual Day", 1);
+        readMoreShows(gallery, albums, 0, "Sports Day 2024", 2);
+    }
+
+    private static void readMoreShows(Activity screen, RecyclerView list, int position, String title, int pictureCount) {
+        row(list, position).findViewById(R.id.read_more).performClick();
+        MainActivity_news pictures = next(screen, MainActivity_news.class);
+        assertEquals(title, pictures.getSupportActionBar().getTitle());
+        assertEquals(pictureCount, ((LinearLayout) pictures.findViewById(R.id.image_list)).getChildCount());
     }
 
     @Test
@@ -42,10 +50,7 @@ public class NewsAndGalleryTest extends AppTestBase {
         RecyclerView news = page(screen, R.id.tabs1, 0, "News").findViewById(R.id.contact_list);
         assertEquals(Arrays.asList("Science fair winners", "New library wing"), rows(news, R.id.title));
 
-        row(news, 1).findViewById(R.id.read_more).performClick();
-        MainActivity_news pictures = next(screen, MainActivity_news.class);
-        assertEquals("New library wing", pictures.getSupportActionBar().getTitle());
-        assertEquals(1, ((LinearLayout) pictures.findViewById(R.id.image_list)).getChildCount());
+        readMoreShows(screen, news, 1, "New library wing", 1);
     }
 
     @Test
