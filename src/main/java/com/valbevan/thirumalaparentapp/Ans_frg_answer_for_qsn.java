@@ -259,4 +259,10 @@ public class Ans_frg_answer_for_qsn extends AppCompatActivity implements View.On
 
         mAdapter.notifyDataSetChanged();
     }
+
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

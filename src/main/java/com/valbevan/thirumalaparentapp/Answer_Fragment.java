@@ -31,6 +31,7 @@ public class Answer_Fragment extends Fragment implements View.OnClickListener {
     private RecyclerView recyclerView;
     private Answer_frg_Adapter1 mAdapter;
     ProgressDialog mProgressBar;
+    AsyncCallWS task;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class Answer_Fragment extends Fragment implements View.OnClickListener {
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
         // The task starts before mProgressBar is created. Its onPostExecute is posted to the main
         // thread and cannot run until this method returns, so the dialog exists by then.
-        AsyncCallWS task = new AsyncCallWS();
+        task = new AsyncCallWS();
         task.execute();
         mProgressBar = new ProgressDialog(getContext());
         startLoadData();
@@ -212,5 +213,12 @@ private class AsyncCallWS extends AsyncTask<String, Void, Void> {
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        task.cancel(false);
+        mProgressBar.dismiss();
+        super.onDestroyView();
     }
 }

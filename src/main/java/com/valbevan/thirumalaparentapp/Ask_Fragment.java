@@ -236,4 +236,10 @@ public class Ask_Fragment extends Fragment {
         protected void onProgressUpdate(Void... values) {
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        mProgressBar.dismiss();
+        super.onDestroyView();
+    }
 }

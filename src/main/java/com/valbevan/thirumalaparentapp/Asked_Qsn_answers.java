@@ -268,4 +268,10 @@ public class Asked_Qsn_answers extends AppCompatActivity implements View.OnClick
         protected void onProgressUpdate(Void... values) {
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

@@ -191,4 +191,10 @@ public class Assignment_activity extends AppCompatActivity implements View.OnCli
             return null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

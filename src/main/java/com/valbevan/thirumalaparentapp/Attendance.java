@@ -193,4 +193,10 @@ public class Attendance extends AppCompatActivity implements View.OnClickListene
             return null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

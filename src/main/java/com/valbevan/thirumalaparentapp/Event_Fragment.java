@@ -151,8 +151,8 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
                             assignmentList.clear();
                             Gvariables.selected_month_for_event = Gvariables.event_month_array.get(i);
                             EventData(Gvariables.selected_month_for_event);
-                        }else {
-                            recyclerView.removeAllViewsInLayout();
+                        }else if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -288,6 +288,7 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
         @Override
         protected void onPostExecute(Void aVoid) {
             mProgressBar.hide();
+            dialog.hide();
             if (res.length() >= 0) {
                 try {
 
@@ -339,5 +340,12 @@ public class Event_Fragment extends Fragment implements DatePickerDialog.OnDateS
         @Override
         protected void onProgressUpdate(Void... values) {
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        dialog.dismiss();
+        mProgressBar.dismiss();
+        super.onDestroyView();
     }
 }

@@ -196,4 +196,10 @@ public class FA1_Exam_Fragment extends Fragment {
         protected void onProgressUpdate(Void... values) {
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        mProgressBar.dismiss();
+        super.onDestroyView();
+    }
 }

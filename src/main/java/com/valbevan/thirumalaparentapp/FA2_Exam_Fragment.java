@@ -193,4 +193,9 @@ public class FA2_Exam_Fragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        mProgressBar.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -196,4 +196,9 @@ public class FA3_Exam_Fragment extends Fragment {
             }
         }
 
+    @Override
+    public void onDestroyView() {
+        mProgressBar.dismiss();
+        super.onDestroyView();
+    }
 }

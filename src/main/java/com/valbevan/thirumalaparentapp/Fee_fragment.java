@@ -277,7 +277,9 @@ public class Fee_fragment extends Fragment{
         mAdapter.notifyDataSetChanged();
     }
 
-
-
-
+    @Override
+    public void onDestroyView() {
+        mProgressBar.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -309,4 +309,10 @@ public class FeedBack extends AppCompatActivity implements View.OnClickListener 
         // Back opens Home. super is not called, so this activity is not finished.
         startActivity(new Intent(getApplicationContext(), Home.class));
     }
+
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

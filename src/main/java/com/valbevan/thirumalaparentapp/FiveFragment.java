@@ -25,6 +25,7 @@ public class FiveFragment extends Fragment {
     TextView sub1, sub2, sub3, sub4, sub5, sub6, max_m1, max_m2, max_m3, max_m4, max_m5, max_m6, obt_m1, obt_m2, obt_m3, obt_m4, obt_m5, obt_m6, a_max_m1, a_max_m2, a_max_m3, a_max_m4, a_max_m5, a_max_m6
             , a_obt_m1, a_obt_m2, a_obt_m3, a_obt_m4, a_obt_m5, a_obt_m6;
     ProgressDialog dialog;
+    AsyncCallWS task;
 
     public FiveFragment() {
 
@@ -41,7 +42,8 @@ public class FiveFragment extends Fragment {
         // The task starts before the dialog and views are assigned. This is still fine because
         // onPostExecute runs on the main thread, and that cannot happen until this method has
         // returned.
-        new AsyncCallWS().execute();
+        task = new AsyncCallWS();
+        task.execute();
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Loading ");
         // Dismissing the dialog by back press does not cancel the background task. The results are
@@ -228,9 +230,17 @@ public class FiveFragment extends Fragment {
                 dialog.hide();
 
             } else {
+                dialog.hide();
                 Toast.makeText(getActivity(), "Failed to get information", Toast.LENGTH_SHORT).show();
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        task.cancel(false);
+        dialog.dismiss();
+        super.onDestroyView();
     }
 }

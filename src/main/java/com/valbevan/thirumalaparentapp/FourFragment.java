@@ -34,6 +34,7 @@ public class FourFragment extends Fragment{
     String amm1,amm2,amm3,amm4,amm5,amm6;
     String aom1,aom2,aom3,aom4,aom5,aom6;
     ProgressDialog dialog;
+    AsyncCallWS task;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,7 +48,7 @@ public class FourFragment extends Fragment{
         // The task starts before the views are looked up. This is fine because onPostExecute runs
         // on the main thread, and so it cannot run until this method has returned and every field
         // below is assigned.
-        AsyncCallWS task = new AsyncCallWS();
+        task = new AsyncCallWS();
         task.execute();
 
         // The dialog is created after execute() for the same reason: the hide() in onPostExecute
@@ -154,7 +155,7 @@ public class FourFragment extends Fragment{
         @Override
         protected void onPostExecute(Void result) {
 
-            // An empty array only shows the toast.
+            // An empty array hides the dialog and shows the toast.
             if(res.length()>0)
             {
                 // The array position picks the row: index 0 fills row 1 and index 5 fills row 6.
@@ -269,9 +270,17 @@ public class FourFragment extends Fragment{
             }
             else
             {
+                dialog.hide();
                 Toast.makeText(getActivity(),"Failed to get information",Toast.LENGTH_SHORT).show();
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        task.cancel(false);
+        dialog.dismiss();
+        super.onDestroyView();
     }
 }

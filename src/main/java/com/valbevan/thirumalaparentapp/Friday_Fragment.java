@@ -187,4 +187,10 @@ public class Friday_Fragment extends Fragment {
         }
 
     }
+
+    @Override
+    public void onDestroyView() {
+        mProgressBar.dismiss();
+        super.onDestroyView();
+    }
 }

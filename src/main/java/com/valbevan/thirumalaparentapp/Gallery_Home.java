@@ -161,4 +161,10 @@ public class Gallery_Home extends AppCompatActivity implements View.OnClickListe
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -22,11 +22,11 @@ public static String user_mob;
      * Placeholder coordinates. Home's student details load replaces this with
      * ROUTE_LONGITUDE_FROM.
      */
-    public static  String student_longitude = "12.296267";
+    public static  String student_longitude = "76.632035";
     /**
      * Replaced by ROUTE_LATITUDE_FROM when the student details load.
      */
-    public  static   String student_latitude = "76.632035";
+    public  static   String student_latitude = "12.296267";
 
     public static String student_image_name;
     public static String subject;

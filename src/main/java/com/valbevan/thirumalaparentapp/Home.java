@@ -177,6 +177,13 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Loc
     }
 
     @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(this);
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onStatusChanged(String s, int i, Bundle bundle) { }
 
     @Override

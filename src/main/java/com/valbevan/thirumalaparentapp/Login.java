@@ -162,4 +162,10 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

@@ -30,6 +30,7 @@ public class Me_Fragment extends Fragment {
     private RecyclerView recyclerView;
     private AssignmentAdapter_ans_qsn mAdapter;
     ProgressDialog mProgressBar;
+    AsyncCallWS task;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -40,7 +41,8 @@ public class Me_Fragment extends Fragment {
         mProgressBar = new ProgressDialog(getContext());
         mProgressBar.setMessage("Loading");
         mProgressBar.show();
-        new AsyncCallWS().execute();
+        task = new AsyncCallWS();
+        task.execute();
 
         // The list outlives a recreated view, so it is cleared before the new adapter wraps it.
         assignmentList.clear();
@@ -95,5 +97,12 @@ public class Me_Fragment extends Fragment {
             }
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroyView() {
+        task.cancel(false);
+        mProgressBar.dismiss();
+        super.onDestroyView();
     }
 }

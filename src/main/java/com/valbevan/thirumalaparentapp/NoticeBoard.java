@@ -327,7 +327,7 @@ public class NoticeBoard extends AppCompatActivity implements View.OnClickListen
 
 
 
-            if(res.length() >= 0){
+            if(res.length() > 0){
                 try {
                     // Only the first record is used.
                     JSONObject object = res.getJSONObject(0);
@@ -343,18 +343,25 @@ public class NoticeBoard extends AppCompatActivity implements View.OnClickListen
                     Gvariables.student_image_name = object.getString("ADMISSION_STUDENT_PHOTO");
                     Gvariables.student_academic_year_id = object.getString("FK_STUD_ROLL_ADMISSION_YEAR_ID");
                     // Reached only if every key above was present. A missing key throws before
-                    // this line, so memos are never requested.
+                    // this line, so memos are never requested; the catch hides the spinner and
+                    // says so.
                     AsyncCallWS_MEMO asyncCallWS_memo = new AsyncCallWS_MEMO();
                     asyncCallWS_memo.execute();
 
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    mProgressBar.hide();
+                    Toast.makeText(getApplicationContext(),"not able to get information",Toast.LENGTH_SHORT).show();
 
                 }
 
 
 
+            }
+            else {
+                mProgressBar.hide();
+                Toast.makeText(getApplicationContext(),"not able to get information",Toast.LENGTH_SHORT).show();
             }
 
 
@@ -366,4 +373,9 @@ public class NoticeBoard extends AppCompatActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

@@ -382,4 +382,10 @@ public class Notifications extends AppCompatActivity implements View.OnClickList
         Intent i = new Intent(getApplicationContext(), Home.class);
         startActivity(i);
     }
+
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

@@ -284,4 +284,9 @@ public class OneFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        dialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -39,11 +39,11 @@ public class Particulars_fragment extends Fragment{
     TableLayout ll;
     int N = 10;
     /**
-     * Each array holds at most N (10) views, indexed by entry position. On an eleventh entry, its
-     * two views are added to the layouts before the store throws, and no later entries are added.
+     * The views, indexed by entry position. init() sizes both arrays to the response, so every
+     * entry is kept however many there are.
      */
-    final TextView[] myTextViews = new TextView[N];
-    final TextView[] myTextViews1 = new TextView[N];
+    TextView[] myTextViews = new TextView[N];
+    TextView[] myTextViews1 = new TextView[N];
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,6 +73,8 @@ public class Particulars_fragment extends Fragment{
      * JSONException when an entry lacks either key, which stops the loop with earlier rows kept.
      */
     public void init() throws JSONException {
+        myTextViews = new TextView[res.length()];
+        myTextViews1 = new TextView[res.length()];
         for (int i = 0; i < res.length(); i++){
             JSONObject jsonObject = res.getJSONObject(i);
             TableLayout.LayoutParams params = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
@@ -163,5 +165,11 @@ public class Particulars_fragment extends Fragment{
         protected void onProgressUpdate(Integer... values) {
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mProgressBar.dismiss();
+        super.onDestroyView();
     }
 }

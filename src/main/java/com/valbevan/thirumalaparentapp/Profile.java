@@ -256,4 +256,10 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

@@ -140,4 +140,10 @@ public class Select_Child extends AppCompatActivity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

@@ -6,6 +6,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
@@ -402,6 +403,7 @@ public class Service
 			Log.d("WebInvoke", "Saving status :" + response.getStatusLine().getStatusCode());
 			int code = response.getStatusLine().getStatusCode(); 
 			
+			response.setEntity(new BufferedHttpEntity(response.getEntity()));
 			d = EntityUtils.toString(response.getEntity());
 			
 			Log.d("WebInvoke", "Saving data:" + d);
@@ -503,6 +505,7 @@ public String Feedback(String msg,String ttl,String desc)
 		Log.d("WebInvoke", "Saving status :" + response.getStatusLine().getStatusCode());
 		int code = response.getStatusLine().getStatusCode(); 
 		
+		response.setEntity(new BufferedHttpEntity(response.getEntity()));
 		d = EntityUtils.toString(response.getEntity());
 		
 		Log.d("WebInvoke", "Saving data:" + d);
@@ -655,6 +658,7 @@ public String Ask_qsn(String msg,String pid,String rnm)
 		Log.d("WebInvoke", "Saving status :" + response.getStatusLine().getStatusCode());
 		int code = response.getStatusLine().getStatusCode(); 
 		
+		response.setEntity(new BufferedHttpEntity(response.getEntity()));
 		d = EntityUtils.toString(response.getEntity());
 		
 		Log.d("WebInvoke", "Saving data:" + d);
@@ -789,6 +793,7 @@ public String send_ans(String msg,String pid,String rnm)
 		Log.d("WebInvoke", "Saving status :" + response.getStatusLine().getStatusCode());
 		int code = response.getStatusLine().getStatusCode(); 
 		
+		response.setEntity(new BufferedHttpEntity(response.getEntity()));
 		d = EntityUtils.toString(response.getEntity());
 		
 		Log.d("WebInvoke", "Saving data:" + d);

@@ -30,6 +30,7 @@ public class SixFragment extends Fragment {
     TextView a_max_m1, a_max_m2, a_max_m3, a_max_m4, a_max_m5, a_max_m6, a_obt_m1, a_obt_m2, a_obt_m3, a_obt_m4, a_obt_m5, a_obt_m6;
     TableRow tr1, tr2, tr3, tr4, tr5, tr6;
     ProgressDialog dialog;
+    AsyncCallWS task;
     BarChart barChart;
 
     @Override
@@ -45,7 +46,8 @@ public class SixFragment extends Fragment {
         final View view = inflater.inflate(R.layout.activity_six_fragment, container, false);
         // The task starts before the dialog and views are assigned. This is still ordered, because
         // onPostExecute runs on the main thread, which is busy until this method returns.
-        new AsyncCallWS().execute();
+        task = new AsyncCallWS();
+        task.execute();
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Loading ");
         // Cancelable, so the user can dismiss it with Back if it is never hidden.
@@ -137,7 +139,7 @@ public class SixFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Void result) {
-            // With an empty array only a toast is shown, and the loading dialog stays up.
+            // With an empty array the loading dialog is hidden and a toast is shown.
             if (res.length() > 0) {
                 // Entries map by position to rows 1 to 6. For example, with 8 entries, indexes 6
                 // and 7 are read but shown nowhere.
@@ -232,8 +234,16 @@ public class SixFragment extends Fragment {
                 // hide() keeps the dialog attached to the activity, unlike dismiss().
                 dialog.hide();
             } else {
+                dialog.hide();
                 Toast.makeText(getActivity(), "Failed to get information", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        task.cancel(false);
+        dialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -231,4 +231,10 @@ public class Study_material extends AppCompatActivity implements View.OnClickLis
             return null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        super.onDestroy();
+    }
 }

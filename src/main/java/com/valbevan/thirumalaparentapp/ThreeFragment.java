@@ -37,6 +37,7 @@ public class ThreeFragment extends Fragment{
 
 
     ProgressDialog dialog;
+    AsyncCallWS task;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class ThreeFragment extends Fragment{
         // The task can start before the dialog and views below exist. onPostExecute is posted to
         // the main thread, so it cannot run until onCreateView has returned and these fields are
         // set.
-        AsyncCallWS task = new AsyncCallWS();
+        task = new AsyncCallWS();
         task.execute();
         dialog=new ProgressDialog(getActivity());
         dialog.setMessage("Loading ");
@@ -166,8 +167,7 @@ public class ThreeFragment extends Fragment{
         @Override
         protected void onPostExecute(Void result) {
 
-            // On an empty result only the toast shows. The loading dialog is hidden only in the
-            // branch above, so it stays until the user cancels it.
+            // On an empty result the loading dialog is hidden and a toast shows.
             if (res.length() > 0) {
 
                 // Row i goes to table row i+1. Rows after the sixth have no branch and are
@@ -277,9 +277,17 @@ public class ThreeFragment extends Fragment{
                 dialog.hide();
 
             }else {
+                dialog.hide();
                 Toast.makeText(getActivity(),"Failed to get information",Toast.LENGTH_SHORT).show();
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        task.cancel(false);
+        dialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -210,4 +210,10 @@ public class Thursday_Fragment extends Fragment {
 
 
     }
+
+    @Override
+    public void onDestroyView() {
+        mProgressBar.dismiss();
+        super.onDestroyView();
+    }
 }

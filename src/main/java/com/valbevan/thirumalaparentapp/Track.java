@@ -35,6 +35,8 @@ public class Track extends FragmentActivity implements
         OnMapReadyCallback {
 
     private GoogleMap mMap;
+    ScheduledExecutorService scheduler;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +59,9 @@ public class Track extends FragmentActivity implements
         };
 
         // The first poll runs at once, then every 5 s on a pool thread. Each tick stores the
-        // fetched position in Gvariables.driver_latitute/longitude. The scheduler is not stopped
-        // when the activity ends.
-        ScheduledExecutorService scheduler =
+        // fetched position in Gvariables.driver_latitute/longitude. The scheduler is stopped in
+        // onDestroy.
+        scheduler =
                 Executors.newScheduledThreadPool(1);
         scheduler.scheduleAtFixedRate(r, 0, 5, TimeUnit.SECONDS);
     }
@@ -126,8 +128,8 @@ public class Track extends FragmentActivity implements
 
         // Moves the bus marker every 5 s on the main thread, using the last stored position. It
         // does not fetch. Because this timer is not synced with the poll, a new position can take
-        // up to about 5 s to show.
-        final Handler handler = new Handler();
+        // up to about 5 s to show. onDestroy removes it.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -160,6 +162,13 @@ public class Track extends FragmentActivity implements
         return false;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        scheduler.shutdownNow();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * super is not called, so this activity is not finished. Home is started on top of it.

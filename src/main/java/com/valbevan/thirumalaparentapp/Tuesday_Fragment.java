@@ -162,4 +162,10 @@ public class Tuesday_Fragment extends Fragment {
         }
 
     }
+
+    @Override
+    public void onDestroyView() {
+        mProgressBar.dismiss();
+        super.onDestroyView();
+    }
 }

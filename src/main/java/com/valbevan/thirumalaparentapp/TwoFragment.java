@@ -24,6 +24,7 @@ public class TwoFragment extends Fragment {
     String s1,s2,s3,s4,s5,s6,mm1,mm2,mm3,mm4,mm5,mm6,om1,om2,om3,om4,om5,om6,amm1,amm2,amm3,amm4,amm5,amm6,aom1,aom2,aom3,aom4,aom5,aom6;
     TextView sub1,sub2,sub3,sub4,sub5,sub6,max_m1,max_m2,max_m3,max_m4,max_m5,max_m6,obt_m1,obt_m2,obt_m3,obt_m4,obt_m5,obt_m6,a_max_m1,a_max_m2,a_max_m3,a_max_m4,a_max_m5,a_max_m6,a_obt_m1,a_obt_m2,a_obt_m3,a_obt_m4,a_obt_m5,a_obt_m6;
     ProgressDialog dialog;
+    AsyncCallWS task;
     TableRow tr1,tr2,tr3,tr4,tr5,tr6;
 
     @Override
@@ -36,13 +37,14 @@ public class TwoFragment extends Fragment {
         View view= inflater.inflate(R.layout.activity_two_fragment, container, false);
         // The views below are found before onPostExecute can run, because it is queued on the main
         // thread behind this method.
-        new TwoFragment.AsyncCallWS().execute();
+        task = new TwoFragment.AsyncCallWS();
+        task.execute();
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Loading ");
         dialog.setCancelable(true);
         dialog.setInverseBackgroundForced(false);
-        // The dialog is hidden only when results arrive. If the array is empty it stays up, and
-        // being cancelable lets the user dismiss it.
+        // The dialog is hidden when the answer arrives, with results or empty; being cancelable
+        // lets the user dismiss it before.
         dialog.show();
         sub1=(TextView)view.findViewById(R.id.tv_sub1);
         max_m1=(TextView)view.findViewById(R.id.tv_max_m1);
@@ -115,7 +117,7 @@ public class TwoFragment extends Fragment {
         }
         @Override
         protected void onPostExecute(Void result) {
-            // An empty array shows a toast instead of filling rows.
+            // An empty array hides the dialog and shows a toast instead of filling rows.
             if(res.length()>0)
             {
                 // Entries past index 5 are ignored. With fewer than six entries, for example
@@ -203,11 +205,19 @@ public class TwoFragment extends Fragment {
                 // Runs after the loop even if some entries failed to parse.
                 dialog.hide();
             } else {
+                dialog.hide();
                 Toast.makeText(getActivity(),"Failed to get information", Toast.LENGTH_SHORT).show();
             }
         }
         @Override
         protected void onPreExecute() {
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        task.cancel(false);
+        dialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -152,4 +152,10 @@ public class Wednesday_Fragment extends Fragment {
         protected void onPreExecute() {
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        mProgressBar.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,8 @@ public abstract class AppTestBase {
     static final String PARENT_OF_TWO = "9876500001";
     static final String PARENT_OF_ONE = "9876500002";
     static SchoolServer server;
+    /** The controller of the screen that next() started last, to end that screen as Android would. */
+    static ActivityController<?> controller;
 
     @Before
     public void pointAppAtServer() throws IOException {
@@ -60,6 +63,13 @@ public abstract class AppTestBase {
     @After
     public void restoreExecutor() {
         ShadowPausedAsyncTask.overrideExecutor(null);
+    }
+
+    /** Holds back the background steps of the AsyncTasks started from now on, to be run later. */
+    static List<Runnable> holdTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
     }
 
     static void idle() {
@@ -81,9 +91,10 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T started = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> started = Robolectric.buildActivity(screen, intent).setup();
+        controller = started;
         idle();
-        return started;
+        return started.get();
     }
 
     /** Taps the screen's button (a Home tile, a bottom-bar button...) and returns the screen it starts. */

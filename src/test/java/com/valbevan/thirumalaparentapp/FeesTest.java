@@ -59,4 +59,11 @@ public class FeesTest extends AppTestBase {
         Collections.sort(shown);
         assertEquals(Arrays.asList("Books 2500", "Tuition Fee 6000"), shown);
     }
+
+    @Test
+    public void everyParticularOfAClassWithMoreThanTenShows() {
+        Fee_managemnt fees = open(signedIn(PARENT_OF_TWO, "1002"), R.id.btn_Fee, Fee_managemnt.class);
+        assertEquals(12, texts(fees.findViewById(R.id.linearLayout3)).size());
+        assertEquals("300", texts(fees.findViewById(R.id.linearLayout)).get(11));
+    }
 }

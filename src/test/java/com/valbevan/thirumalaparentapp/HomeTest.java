@@ -79,7 +79,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void aLocationUpdateShowsItsToast() {
+    public void aLocationUpdateShowsItsToastUntilHomeIsClosed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Home home = signedIn(PARENT_OF_TWO, "1001");
@@ -90,5 +90,13 @@ public class HomeTest extends AppTestBase {
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         idle();
         assertEquals("Latitude: 12.31\n Longitude: 76.66", ShadowToast.getTextOfLatestToast());
+
+        int shown = ShadowToast.shownToastCount();
+        controller.destroy();
+        location.setLatitude(12.4);
+        location.setElapsedRealtimeNanos(6_000_000_000L); // past Home's 5 s between updates
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        idle();
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 }

@@ -1,13 +1,16 @@
 package com.valbevan.thirumalaparentapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
@@ -57,6 +60,8 @@ public class NewsAndGalleryTest extends AppTestBase {
     public void eventsTabMarksTheEventDaysAndListsTheMonthScrolledTo() {
         NewsEvents screen = open(signedIn(PARENT_OF_ONE, "2001"), R.id.btn_newsandevents, NewsEvents.class);
         View events = page(screen, R.id.tabs1, 1, "Events");
+        assertFalse(((Event_Fragment) ((FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.viewpager))
+                .getAdapter()).getItem(1)).dialog.isShowing());
         CompactCalendarView calendar = events.findViewById(R.id.compactcalendar_view1);
         assertEquals(1, calendar.getEvents(day(2024, Calendar.JUNE, 21)).size());
         assertEquals(0, calendar.getEvents(day(2024, Calendar.JUNE, 22)).size());

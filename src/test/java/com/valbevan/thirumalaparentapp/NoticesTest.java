@@ -1,6 +1,7 @@
 package com.valbevan.thirumalaparentapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -38,10 +40,14 @@ public class NoticesTest extends AppTestBase {
     }
 
     @Test
-    public void noNotificationsShowTheAlert() {
+    public void aPupilWithoutARecordGetsTheNoNotificationsAlertAndANoticeBoardThatSaysSo() {
         Notifications list = open(signedIn(PARENT_OF_ONE, "9999"), R.id.btn_notification, Notifications.class);
         assertEquals("No Notifications ", lastDialogMessage());
         assertEquals(0, rows(list.findViewById(R.id.recycler_view), R.id.title).size());
+
+        NoticeBoard board = open(open(list, R.id.btn_home, Home.class), R.id.btn_Notice_Board, NoticeBoard.class);
+        assertFalse(board.mProgressBar.isShowing());
+        assertEquals("not able to get information", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

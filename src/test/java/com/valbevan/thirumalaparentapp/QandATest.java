@@ -1,6 +1,7 @@
 package com.valbevan.thirumalaparentapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,18 @@ public class QandATest extends AppTestBase {
         assertTrue(shown.contains(answer));
         assertEquals("By: Ravi Kumar", rows(question.findViewById(R.id.recycler_view), R.id.des)
                 .get(shown.indexOf(answer)));
+    }
+
+    @Test
+    public void answerTabLeftBeforeAnEmptyAnswerArrivesShowsNothingMore() {
+        Home home = signedIn(PARENT_OF_ONE, "2001");
+        List<Runnable> held = holdTasks();
+        open(home, R.id.btn_public_caht, Public_chat.class);
+        controller.destroy();
+        Gvariables.url = "http://127.0.0.1:1/schoolapp.svc/"; // no network: every answer is empty
+        held.forEach(Runnable::run);
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

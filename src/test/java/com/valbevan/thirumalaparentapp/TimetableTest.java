@@ -1,6 +1,7 @@
 package com.valbevan.thirumalaparentapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -59,6 +60,17 @@ public class TimetableTest extends AppTestBase {
         assertEquals(Arrays.asList("English 100 77 20 15"), marks(page(result, R.id.tabs, 2, "SA1")));
         assertEquals(Arrays.asList(), marks(page(result, R.id.tabs, 3, "FA3")));
         assertEquals("Failed to get information", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resultsLeftBeforeTheirEmptyAnswersArriveShowNothingMore() {
+        Home home = signedIn(PARENT_OF_ONE, "9999");
+        List<Runnable> held = holdTasks();
+        page(open(home, R.id.btn_Result, Result.class), R.id.tabs, 2, "SA1");
+        controller.destroy();
+        held.forEach(Runnable::run);
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

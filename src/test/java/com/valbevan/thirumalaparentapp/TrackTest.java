@@ -28,9 +28,8 @@ public class TrackTest extends AppTestBase {
 
     @Test
     public void mapShowsSchoolParentAndBusAndTheBusMovesToTheDriversNewPosition() throws InterruptedException {
-        // Track's 5 s scheduler is never stopped and polls from its own thread. Its first poll is
-        // refused, which ends that periodic task: it can't race this test's polls, nor write the
-        // driver's position into Gvariables while later tests in this JVM run.
+        // Track's 5 s scheduler polls from its own thread until the screen is destroyed. Its first
+        // poll is refused, which ends that periodic task: it can't race this test's polls.
         CountDownLatch refused = new CountDownLatch(1);
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -59,6 +58,13 @@ public class TrackTest extends AppTestBase {
         // after the map is ready) fetches that driver's position, and the bus marker follows it.
         Gvariables.driver_id = "5";
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("12.284,76.6409", at(bus.getPosition()));
+
+        // Once the screen is closed, it polls no more and its bus marker stays where it was.
+        controller.destroy();
+        assertTrue(track.scheduler.isShutdown());
+        Gvariables.driver_latitute = 12.3;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("12.284,76.6409", at(bus.getPosition()));
     }
 }
