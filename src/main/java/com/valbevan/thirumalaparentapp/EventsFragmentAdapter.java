@@ -26,9 +26,9 @@ public class EventsFragmentAdapter extends RecyclerView.Adapter<EventsFragmentAd
     JSONArray datas = null;
     ArrayList<String> data = new ArrayList<>();
 
-    public EventsFragmentAdapter(List<Article> articles, Context groupDetailsActivity) {
+    public EventsFragmentAdapter(List<Article> articles, Context context) {
         mArticles = articles;
-        mContext = groupDetailsActivity;
+        mContext = context;
     }
 
     // Provide a reference to the views for each data item

@@ -64,10 +64,10 @@ public class Fee_adapter extends RecyclerView.Adapter<Fee_adapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(Fee_adapter.MyViewHolder holder, int position) {
-        Assignment movie = assignmentList.get(position);
-        holder.title.setText(movie.gettitle());
-        holder.des.setText(movie.getDes());
-        holder.date.setText(movie.getdate());
+        Assignment receipt = assignmentList.get(position);
+        holder.title.setText(receipt.gettitle());
+        holder.des.setText(receipt.getDes());
+        holder.date.setText(receipt.getdate());
 
 
     }

@@ -258,21 +258,21 @@ public class Fee_fragment extends Fragment{
 
         }
     }
-    private void prepareMovieData() {
-        Assignment movie = new Assignment("1", "1000", "12/7/2019");
-        assignmentList.add(movie);
+    private void prepareSampleReceipts() {
+        Assignment receipt = new Assignment("1", "1000", "12/7/2019");
+        assignmentList.add(receipt);
 
-        movie = new Assignment("2", "1000", "12/7/2019");
-        assignmentList.add(movie);
+        receipt = new Assignment("2", "1000", "12/7/2019");
+        assignmentList.add(receipt);
 
-        movie = new Assignment("3", "1000", "12/7/2019");
-        assignmentList.add(movie);
+        receipt = new Assignment("3", "1000", "12/7/2019");
+        assignmentList.add(receipt);
 
-        movie = new Assignment("4", "1000", "12/7/2019");
-        assignmentList.add(movie);
+        receipt = new Assignment("4", "1000", "12/7/2019");
+        assignmentList.add(receipt);
 
-        movie = new Assignment("5", "1000", "12/7/2019");
-        assignmentList.add(movie);
+        receipt = new Assignment("5", "1000", "12/7/2019");
+        assignmentList.add(receipt);
 
         mAdapter.notifyDataSetChanged();
     }

@@ -91,21 +91,19 @@ public class Track extends FragmentActivity implements
 
         // The driver position is read once, when the map is ready. If no poll has finished yet,
         // the camera and bus marker start at whatever Gvariables holds.
-        LatLng sydney = new LatLng(Gvariables.driver_latitute, Gvariables.driver_longitude);
+        LatLng busPosition = new LatLng(Gvariables.driver_latitute, Gvariables.driver_longitude);
         mMap.animateCamera(CameraUpdateFactory.zoomIn());
         mMap.animateCamera(CameraUpdateFactory.zoomTo(10), 2000, null);
 
 
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .target(sydney)      // Sets the center of the map to the bus location
+                .target(busPosition)      // Sets the center of the map to the bus location
                 .zoom(12)                   // Sets the zoom
                 .bearing(90)                // Sets the orientation of the camera to east
                 .tilt(90)                   // Sets the tilt of the camera
                 .build();                   // Creates a CameraPosition from the builder
 
-        // String.valueOf then parseDouble gives back the same double, so this marker sits at the
-        // fixed literal position.
-        mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(String.valueOf(12.3414)),Double.parseDouble(String.valueOf(76.6268)))).title("School"));
+        mMap.addMarker(new MarkerOptions().position(new LatLng(12.3414, 76.6268)).title("School"));
         // student_latitude and student_longitude must be numeric strings. parseDouble throws
         // otherwise, and onMapReady stops before the bus marker is added.
         mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(Gvariables.student_latitude),Double.parseDouble(Gvariables.student_longitude))).title("Parent").icon(defalt));
@@ -123,7 +121,7 @@ public class Track extends FragmentActivity implements
         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.bus1);
 
         // create marker
-        final Marker yourMarker = mMap.addMarker(new MarkerOptions().position(new LatLng(latitute_0, longitude_0)).title("Bus").icon(icon));
+        final Marker busMarker = mMap.addMarker(new MarkerOptions().position(new LatLng(latitute_0, longitude_0)).title("Bus").icon(icon));
 
 
         // Moves the bus marker every 5 s on the main thread, using the last stored position. It
@@ -137,8 +135,8 @@ public class Track extends FragmentActivity implements
                 double latitute = Gvariables.driver_latitute;
                 double longitude = Gvariables.driver_longitude;
 
-                LatLng novePos = new LatLng(latitute, longitude);
-                yourMarker.setPosition(novePos);
+                LatLng newPos = new LatLng(latitute, longitude);
+                busMarker.setPosition(newPos);
                 handler.postDelayed(this, 5000);
             }
         }, 5000);
