@@ -37,13 +37,12 @@ public class Particulars_fragment extends Fragment{
     TextView tv1,tv3,tv4,tv2;
     LinearLayout myLinearLayout,myLinearLayout_amt;
     TableLayout ll;
-    int N = 10;
     /**
      * The views, indexed by entry position. init() sizes both arrays to the response, so every
      * entry is kept however many there are.
      */
-    TextView[] myTextViews = new TextView[N];
-    TextView[] myTextViews1 = new TextView[N];
+    TextView[] myTextViews;
+    TextView[] myTextViews1;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
